@@ -24,7 +24,7 @@ import java.util.Scanner;
  */
 public class MainActivity extends Activity {
 
-    public ArrayList<Pack> packs = new ArrayList<>();
+    public ArrayList<Pack> packs;
     public Typeface tBold = Typeface.DEFAULT_BOLD;
     public Typeface tRegular = Typeface.DEFAULT;
     EditText etSearch;
