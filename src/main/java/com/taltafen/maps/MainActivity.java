@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Appends the word lower-cased, the form in which search() recognises a tag.
+     * Appends the word lower-cased.
      */
     public void addTextToSearch(String text) {
         String search = etSearch.getText().toString();

@@ -94,6 +94,9 @@ public class MainActivityTest {
         etSearch.setText("iron zombie");
         assertEquals(new HashSet<>(Arrays.asList("Iron", "Zombie")), activeTags());
         assertEquals(View.VISIBLE, visibility(R.id.llSearchByTag));
+        etSearch.setText("Iron Zombie");
+        assertEquals(new HashSet<>(Arrays.asList("Iron", "Zombie")), activeTags());
+        assertEquals(View.VISIBLE, visibility(R.id.llSearchByTag));
 
         etSearch.setText("hello");
         assertEquals(View.GONE, visibility(R.id.llSearchByTag));
@@ -150,5 +153,10 @@ public class MainActivityTest {
         assertEquals("Zombie Horse", ((TextView) details.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Ride a zombie horse through the night.",
                 ((TextView) details.findViewById(R.id.tvText)).getText().toString());
+
+        etSearch.setText("iron dragon");
+        goAndListTitles();
+        grid.performItemClick(null, 1, 0);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("id", -1));
     }
 }

@@ -113,15 +113,14 @@ public class TagsFragment extends SearchFragment {
         // The tag list must be filled before the first search, because search() matches words
         // against allTags.
         initTags();
-        search("");
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(activity, PackDetailsActivity.class);
-                // Positions map straight into selectedPacks because the grid adapter is built from
-                // that same list in goToResults().
-                i.putExtra("id", selectedPacks.get(position).getId());
+                // Positions map into the list the grid shows, which a search with no match leaves
+                // in place.
+                i.putExtra("id", ((Pack) parent.getItemAtPosition(position)).getId());
                 startActivity(i);
             }
         });
@@ -137,6 +136,7 @@ public class TagsFragment extends SearchFragment {
         });
 
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        search("");
         return view;
     }
 
@@ -145,7 +145,7 @@ public class TagsFragment extends SearchFragment {
      * inner loop never runs, so every pack is selected.
      */
     public void goToResults(){
-        selectedPacks.clear();
+        selectedPacks = new ArrayList<>();
         for(int i = 0; i < allPacks.size(); i++){
             boolean contains = true;
             for(int j = 0; j < activeTags.size(); j++){
@@ -598,9 +598,9 @@ public class TagsFragment extends SearchFragment {
     public void search(String text) {
         try {
 
-            // The text is split on single spaces only, so two spaces in a row produce an empty
-            // word, which never matches a tag.
-            List<String> words = Arrays.asList(text.split(" "));
+            // The text is lower-cased, as the tags are below, and split on single spaces only, so
+            // two spaces in a row produce an empty word, which never matches a tag.
+            List<String> words = Arrays.asList(text.toLowerCase().split(" "));
             ArrayList<String> allActiveTags = new ArrayList<>(words);
 
             // Active tags are always recomputed from scratch, so chips removed from the text
