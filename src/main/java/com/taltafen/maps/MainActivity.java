@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
         fragment = (SearchFragment) getFragmentManager().findFragmentById(R.id.fragment);
         fragment.resume();
 
-        etSearch = (EditText) findViewById(R.id.etSearch);
+        etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -32,7 +32,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        etSearch = (EditText) activity.findViewById(R.id.etSearch);
+        etSearch = activity.findViewById(R.id.etSearch);
     }
 
     List<String> texts(ViewGroup parent) {
@@ -44,12 +44,12 @@ public class MainActivityTest {
     }
 
     View chip(int flowLayout, String tag) {
-        ViewGroup chips = (ViewGroup) activity.findViewById(flowLayout);
+        ViewGroup chips = activity.findViewById(flowLayout);
         return chips.getChildAt(texts(chips).indexOf(tag));
     }
 
     HashSet<String> activeTags() {
-        return new HashSet<>(texts((ViewGroup) activity.findViewById(R.id.flowLayoutActiveTags)));
+        return new HashSet<>(texts(activity.findViewById(R.id.flowLayoutActiveTags)));
     }
 
     int visibility(int id) {
@@ -58,7 +58,7 @@ public class MainActivityTest {
 
     List<String> goAndListTitles() {
         activity.findViewById(R.id.llGo).performClick();
-        GridView grid = (GridView) activity.findViewById(R.id.grid);
+        GridView grid = activity.findViewById(R.id.grid);
         ListAdapter adapter = grid.getAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -69,7 +69,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsOneChipPerDistinctTag() {
-        List<String> chips = texts((ViewGroup) activity.findViewById(R.id.flowLayout));
+        List<String> chips = texts(activity.findViewById(R.id.flowLayout));
         assertEquals(356, chips.size());
         assertEquals(356, new HashSet<>(chips).size());
         assertEquals(View.GONE, visibility(R.id.llSearchByTag));
@@ -143,7 +143,7 @@ public class MainActivityTest {
     public void tappingAPackOpensItsDetails() {
         etSearch.setText("zombie");
         goAndListTitles();
-        GridView grid = (GridView) activity.findViewById(R.id.grid);
+        GridView grid = activity.findViewById(R.id.grid);
         grid.performItemClick(null, 1, 0);
 
         Intent intent = shadowOf(activity).getNextStartedActivity();

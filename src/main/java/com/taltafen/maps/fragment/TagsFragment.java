@@ -60,16 +60,16 @@ public class TagsFragment extends SearchFragment {
         // activity currently holds.
         allPacks = activity.packs;
 
-        tvSearchByTag = (TextView) view.findViewById(R.id.tvSearchByTag);
+        tvSearchByTag = view.findViewById(R.id.tvSearchByTag);
         tvSearchByTag.setTypeface(activity.tBold);
 
-        tvGo = (TextView) view.findViewById(R.id.tvGo);
+        tvGo = view.findViewById(R.id.tvGo);
         tvGo.setTypeface(activity.tBold);
 
-        grid = (GridView) view.findViewById(R.id.grid);
-        tagFlowLayout = (TagFlowLayout) view.findViewById(R.id.flowLayout);
+        grid = view.findViewById(R.id.grid);
+        tagFlowLayout = view.findViewById(R.id.flowLayout);
 
-        tagFlowLayoutActiveTags = (TagFlowLayout) view.findViewById(R.id.flowLayoutActiveTags);
+        tagFlowLayoutActiveTags = view.findViewById(R.id.flowLayoutActiveTags);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -125,9 +125,9 @@ public class TagsFragment extends SearchFragment {
             }
         });
 
-        llSearchByTag = (LinearLayout) view.findViewById(R.id.llSearchByTag);
+        llSearchByTag = view.findViewById(R.id.llSearchByTag);
 
-        go = (LinearLayout) view.findViewById(R.id.llGo);
+        go = view.findViewById(R.id.llGo);
         go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class TagsFragment extends SearchFragment {
             }
         });
 
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         search("");
         return view;
     }
