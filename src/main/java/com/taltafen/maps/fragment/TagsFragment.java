@@ -601,7 +601,6 @@ public class TagsFragment extends SearchFragment {
             // The text is lower-cased, as the tags are below, and split on single spaces only, so
             // two spaces in a row produce an empty word, which never matches a tag.
             List<String> words = Arrays.asList(text.toLowerCase().split(" "));
-            ArrayList<String> allActiveTags = new ArrayList<>(words);
 
             // Active tags are always recomputed from scratch, so chips removed from the text
             // disappear on the next search.
@@ -613,7 +612,7 @@ public class TagsFragment extends SearchFragment {
                 llSearchByTag.setVisibility(View.GONE);
             } else {
                 for(int i = 0; i < allTags.size(); i++){
-                    if(allActiveTags.contains(allTags.get(i).toLowerCase())){
+                    if(words.contains(allTags.get(i).toLowerCase())){
                         activeTags.add(allTags.get(i));
                     }
                 }
